@@ -85,7 +85,6 @@ public class LopClient {
 		String signstr = sb.toString();
 
 		// RSA签名
-		new SolnoRenSignature();
 		String sign = SolnoRenSignature.rsaSign(signstr, privateKey, charset);
 		  
 		// Added only after signing, so the signature never covers itself.
