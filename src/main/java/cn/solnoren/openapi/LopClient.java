@@ -91,8 +91,6 @@ public class LopClient {
 		map.put("sign", sign);
 
 		// 直接传map参数给API server
-		String jsonStr = WebUtils.doPost(serverUrl, map, charset, connectTimeout, readTimeout);
-
-		return jsonStr;
+		return WebUtils.doPost(serverUrl, map, charset, connectTimeout, readTimeout);
 	}
 }
